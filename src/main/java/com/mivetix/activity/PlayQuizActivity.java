@@ -96,8 +96,9 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        // Every new game starts at the first prize level.
+        // Every new game starts at the first prize level, with no replaced question.
         Constants.pos = 0;
+        Constants.isReplace = false;
         Log.e("onCreate", "onCreate");
         name = getIntent().getStringExtra("name");
         queList = new ArrayList<QuizModel>();
@@ -199,20 +200,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     // level 14 shows array[0]; a pos of 15 here would give index -1 and throw.
                     earnRS.setText("" + Constants.array[14 - Constants.pos]);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
-
-                    // The correct slot is found by comparing true_ans1 with each option's text
-                    // after its three-character "A. " prefix; if none of A, B or C matches, D is
-                    // assumed, so an answer that matches no option still lands on slot 3.
-                    if ((queList.get(Constants.pos).true_ans1).equals(ansA.getText().toString().substring(3))) {
-                        ans = 0;
-                    } else if ((queList.get(Constants.pos).true_ans1).equals(ansB.getText().toString().substring(3))) {
-                        ans = 1;
-
-                    } else if ((queList.get(Constants.pos).true_ans1).equals(ansC.getText().toString().substring(3))) {
-                        ans = 2;
-                    } else {
-                        ans = 3;
-                    }
+                    findAns();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -226,6 +214,24 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
+    }
+
+    /**
+     * The correct slot is found by comparing true_ans1 with each option's text after its
+     * three-character "A. " prefix; if none of A, B or C matches, D is assumed, so an answer that
+     * matches no option still lands on slot 3.
+     */
+    void findAns() {
+        if ((queList.get(Constants.pos).true_ans1).equals(ansA.getText().toString().substring(3))) {
+            ans = 0;
+        } else if ((queList.get(Constants.pos).true_ans1).equals(ansB.getText().toString().substring(3))) {
+            ans = 1;
+
+        } else if ((queList.get(Constants.pos).true_ans1).equals(ansC.getText().toString().substring(3))) {
+            ans = 2;
+        } else {
+            ans = 3;
+        }
     }
 
     String name;
@@ -447,7 +453,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     Constants.fiftyValue++;
                     // Two wrong options are blanked while the correct one (slot ans) and one fixed
                     // companion stay: A keeps D, B keeps D, C keeps D, and D keeps B. The blanked
-                    // views still have click listeners.
+                    // views take no answer until onResume sets their listeners back.
                     if (ans == 0) {
                         ansB.setText(" ");
                         ansC.setText(" ");
@@ -461,6 +467,11 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                         ansA.setText(" ");
                         ansC.setText(" ");
                     }
+                    for (TextView option : new TextView[]{ansA, ansB, ansC, ansD}) {
+                        if (option.getText().toString().equals(" ")) {
+                            option.setOnClickListener(null);
+                        }
+                    }
 
                     alertDialog.dismiss();
                 }
@@ -471,18 +482,16 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         if (v == replace) {
-            // remember the current level and switch to the spare question after the prize levels
-            Constants.replace = Constants.pos;
-            // pos is moved to 15 as soon as the icon is tapped, before the dialog is confirmed or
-            // even shown, and Constants.replace keeps the level so the prize shown below still
-            // uses 14 minus the real level rather than 14 minus 15.
-            Constants.pos = 15;
-
             txt_message.setText(Constants.languageArray[6][1]);
             btn_positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Constants.replaceValue++;
+                    // remember the current level and switch to the spare question after the prize
+                    // levels; Constants.replace keeps the level so the prize shown below still
+                    // uses 14 minus the real level rather than 14 minus 15.
+                    Constants.replace = Constants.pos;
+                    Constants.pos = 15;
                     que.setText(queList.get(Constants.pos).que);
                     ansA.setText("A. " + queList.get(Constants.pos).ans1);
                     ansB.setText("B. " + queList.get(Constants.pos).ans2);
@@ -494,6 +503,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     alertDialog.dismiss();
                     Log.e("trueAns", queList.get(Constants.pos).true_ans1);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
+                    findAns();
                     Constants.isReplace = true;
                 }
             });

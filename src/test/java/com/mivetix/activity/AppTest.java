@@ -136,7 +136,7 @@ public abstract class AppTest {
 
     static TextView option(PlayQuizActivity activity, boolean right) {
         for (TextView option : new TextView[]{activity.ansA, activity.ansB, activity.ansC, activity.ansD}) {
-            if (option.getText().toString().substring(3).equals(Constants.trueAns) == right) {
+            if (option.getText().toString().substring(1).equals(". " + Constants.trueAns) == right) {
                 return option;
             }
         }
