@@ -146,10 +146,6 @@ public class LifelineTest extends AppTest {
         ResultActivity result = answer(play(false), true);
         assertEquals("Your answer is correct You won 5,000", result.resultText.getText().toString());
         next(result);
-        assertEquals("10,000", quiz().earnRS.getText().toString());
-    }
-
-    PlayQuizActivity quiz() {
-        return quiz.get();
+        assertEquals("10,000", this.quiz.get().earnRS.getText().toString());
     }
 }
