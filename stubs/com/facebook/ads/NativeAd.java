@@ -22,6 +22,9 @@ public class NativeAd implements Ad {
         adListener.onError(this, new AdError("No fill"));
     }
 
+    public void destroy() {
+    }
+
     public void unregisterView() {
     }
 

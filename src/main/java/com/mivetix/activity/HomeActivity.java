@@ -230,6 +230,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
 
 
 }

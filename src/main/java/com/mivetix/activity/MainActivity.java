@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mp.reset();
             } else {
                 speakerMain.setImageResource(R.drawable.soundicon);
-                mp.reset();
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.kbc_question_change);
             }
 
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             mp.reset();
         } else {
             speakerMain.setImageResource(R.drawable.soundicon);
-            mp.reset();
+            mp.release();
             mp = MediaPlayer.create(this, R.raw.kbc_question_change);
         }
     }
@@ -275,6 +275,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        mp.release();
+        super.onDestroy();
     }
 
 }

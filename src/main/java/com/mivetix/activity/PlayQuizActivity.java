@@ -48,6 +48,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     ListView simpleListView;
     public static TextToSpeech tts;
     MediaPlayer mp;
+    RequestQueue queue;
     Animation myAnim;
     ScaleAnimation zoom;
     int callFlag = 0;
@@ -70,6 +71,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             }
         } else {
             speaker.setImageResource(R.drawable.soundicon);
+            mp.release();
             mp = MediaPlayer.create(this, R.raw.kbc_question_change);
         }
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -197,8 +199,8 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     ansC.setText("C. " + queList.get(Constants.pos).ans3);
                     ansD.setText("D. " + queList.get(Constants.pos).ans4);
                     // Constants.array is indexed from the top, so level 0 shows array[14] and
-                    // level 14 shows array[0]; a pos of 15 here would give index -1 and throw.
-                    earnRS.setText("" + Constants.array[14 - Constants.pos]);
+                    // level 14 shows array[0]; the spare question at pos 15 shows its saved level's.
+                    earnRS.setText("" + Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
                     findAns();
                 } catch (JSONException e) {
@@ -208,11 +210,18 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // With no questions to play, the game goes back to the menu, as home does.
+                if (queList.isEmpty() && !isFinishing()) {
+                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) {
+            queue = Volley.newRequestQueue(getApplicationContext());
+        }
         queue.add(stringRequest);
     }
 
@@ -571,7 +580,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                 mp.reset();
             } else {
                 speaker.setImageResource(R.drawable.soundicon);
-                mp.reset();
+                mp.release();
                 mp = MediaPlayer.create(this, R.raw.kbc_question_change);
             }
 
@@ -601,7 +610,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             ansB.setText("B. " + queList.get(Constants.pos).ans2);
             ansC.setText("C. " + queList.get(Constants.pos).ans3);
             ansD.setText("D. " + queList.get(Constants.pos).ans4);
-            earnRS.setText("" + Constants.array[14 - Constants.pos]);
+            earnRS.setText("" + Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
             Constants.trueAns = queList.get(Constants.pos).true_ans1;
             ansA.setOnClickListener(this);
             ansB.setOnClickListener(this);
@@ -626,6 +635,16 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         }
         RupeeAdapter rupeeAdapter = new RupeeAdapter(getApplicationContext(), Constants.array);
         simpleListView.setAdapter(rupeeAdapter);
+    }
+
+    /**
+     * tts stays, since the result screen still speaks through it after this screen finishes.
+     */
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        queue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -207,4 +207,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

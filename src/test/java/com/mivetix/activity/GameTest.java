@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.mivetix.R;
 import com.mivetix.constants.Constants;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class GameTest extends AppTest {
 
@@ -39,6 +41,23 @@ public class GameTest extends AppTest {
         String question = quiz.que.getText().toString();
         assertTrue(question, new String(Files.readAllBytes(Paths.get("stubs/quizhost/GKQuiz/hindi.json")), "UTF-8")
                 .contains("\"que\": \"" + question + "\""));
+    }
+
+    @Test
+    public void gameWithNoQuestionsFromTheHostGoesBackToTheMenu() throws Exception {
+        MainActivity main = menu();
+        main.play.performClick();
+        main.english.performClick();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        }
+        try {
+            PlayQuizActivity quiz = Robolectric.buildActivity(PlayQuizActivity.class, started(main, PlayQuizActivity.class)).setup().get();
+            waitUntil(quiz::isFinishing);
+            started(quiz, MainActivity.class);
+        } finally {
+            System.setProperty("http.proxyPort", "" + host.getAddress().getPort());
+        }
     }
 
     @Test

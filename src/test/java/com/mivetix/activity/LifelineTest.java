@@ -114,6 +114,12 @@ public class LifelineTest extends AppTest {
         Animation.AnimationListener blink = ReflectionHelpers.getField(quiz.zoom, "mListener");
         blink.onAnimationRepeat(quiz.zoom);
         assertEquals(quiz.ansDrawable[slot(quiz.queList.get(15))], image(quiz.call));
+        // Back on the screen, as after another app, the spare question stays at its prize.
+        int size = quiz.queList.size();
+        this.quiz.pause().resume();
+        waitUntil(() -> this.quiz.get().queList.size() == size + 17);
+        assertEquals(quiz.queList.get(15).que, quiz.que.getText().toString());
+        assertEquals("5,000", quiz.earnRS.getText().toString());
 
         ResultActivity result = answer(quiz, true);
         assertEquals("Your answer is correct You won 5,000", result.resultText.getText().toString());
