@@ -141,6 +141,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         ansC.setText(Constants.languageArray[0][1]);
         ansD.setText(Constants.languageArray[0][1]);
 
+        queue = Volley.newRequestQueue(getApplicationContext());
         callApi(name);
     }
 
@@ -219,9 +220,6 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             }
         });
 
-        if (queue == null) {
-            queue = Volley.newRequestQueue(getApplicationContext());
-        }
         queue.add(stringRequest);
     }
 
