@@ -153,7 +153,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void showNativeAd() {
 
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         nativeAd=new NativeAd(this,getString(R.string.native_facebook));
         nativeAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override

@@ -24,8 +24,8 @@ public class NameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name);
-        submit=(Button)findViewById(R.id.submit);
-        editTextname=(EditText)findViewById(R.id.editTextname);
+        submit=findViewById(R.id.submit);
+        editTextname=findViewById(R.id.editTextname);
 
         sharedPreferences = getSharedPreferences("KBC", MODE_PRIVATE);
         // Prefills any saved name so the user can edit it rather than retype it.

@@ -109,18 +109,18 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         zoom.setDuration(3000);
 
 
-        que = (TextView) findViewById(R.id.que);
-        ansA = (TextView) findViewById(R.id.ansA);
-        ansB = (TextView) findViewById(R.id.ansB);
-        ansC = (TextView) findViewById(R.id.ansC);
-        ansD = (TextView) findViewById(R.id.ansD);
-        earnRS = (TextView) findViewById(R.id.earnRS);
-        home = (ImageView) findViewById(R.id.home);
-        call = (ImageView) findViewById(R.id.call);
-        fifty_fifty = (ImageView) findViewById(R.id.fifty_fifty);
-        replace = (ImageView) findViewById(R.id.replace);
-        audience = (ImageView) findViewById(R.id.audience);
-        simpleListView = (ListView) findViewById(R.id.simpleListView);
+        que = findViewById(R.id.que);
+        ansA = findViewById(R.id.ansA);
+        ansB = findViewById(R.id.ansB);
+        ansC = findViewById(R.id.ansC);
+        ansD = findViewById(R.id.ansD);
+        earnRS = findViewById(R.id.earnRS);
+        home = findViewById(R.id.home);
+        call = findViewById(R.id.call);
+        fifty_fifty = findViewById(R.id.fifty_fifty);
+        replace = findViewById(R.id.replace);
+        audience = findViewById(R.id.audience);
+        simpleListView = findViewById(R.id.simpleListView);
 
         ansA.setOnClickListener(this);
         ansB.setOnClickListener(this);
@@ -250,9 +250,9 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         builder.setView(dialogView);
         final AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
-        Button btn_positive = (Button) dialogView.findViewById(R.id.dialog_positive_btn);
-        Button btn_negative = (Button) dialogView.findViewById(R.id.dialog_negative_btn);
-        TextView txt_message = (TextView) dialogView.findViewById(R.id.txt_message);
+        Button btn_positive = dialogView.findViewById(R.id.dialog_positive_btn);
+        Button btn_negative = dialogView.findViewById(R.id.dialog_negative_btn);
+        TextView txt_message = dialogView.findViewById(R.id.txt_message);
 
         btn_positive.setText(Constants.languageArray[1][1]);
         btn_negative.setText(Constants.languageArray[2][1]);
@@ -379,7 +379,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     View dialogView = getLayoutInflater().inflate(R.layout.audience_graph, null);
                     builder.setView(dialogView);
                     final AlertDialog alertDialog = builder.create();
-                    ImageView graph = (ImageView) dialogView.findViewById(R.id.graph);
+                    ImageView graph = dialogView.findViewById(R.id.graph);
 
 
                     AnimationDrawable animationDrawable = new AnimationDrawable();
@@ -530,7 +530,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     View dialogView = getLayoutInflater().inflate(R.layout.audience_graph, null);
                     builder.setView(dialogView);
                     final AlertDialog alertDialog = builder.create();
-                    ImageView graph = (ImageView) dialogView.findViewById(R.id.graph);
+                    ImageView graph = dialogView.findViewById(R.id.graph);
 
                     // The audience graph image is chosen by the correct slot, so grafa1 through
                     // grafa4 line up with options A through D.

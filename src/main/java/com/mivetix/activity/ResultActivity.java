@@ -91,11 +91,11 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
              builder.setView(dialogView);
             final AlertDialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
-            EditText getName = (EditText) dialogView.findViewById(R.id.getName);
-            TextView getNameText = (TextView) dialogView.findViewById(R.id.getNameText);
-            TextView getTrueans = (TextView) dialogView.findViewById(R.id.getTrueans);
-            Button submit = (Button) dialogView.findViewById(R.id.submit);
-            Button cancle = (Button) dialogView.findViewById(R.id.cancle);
+            EditText getName = dialogView.findViewById(R.id.getName);
+            TextView getNameText = dialogView.findViewById(R.id.getNameText);
+            TextView getTrueans = dialogView.findViewById(R.id.getTrueans);
+            Button submit = dialogView.findViewById(R.id.submit);
+            Button cancle = dialogView.findViewById(R.id.cancle);
             submit.setVisibility(View.INVISIBLE);
             cancle.setVisibility(View.INVISIBLE);
             getName.setVisibility(View.GONE);
