@@ -68,7 +68,7 @@ public class CloseActivity extends AppCompatActivity
                 // setFlags replaces every flag already on the intent with this one value rather
                 // than adding to them.
                 Intent localIntent4 = new Intent(CloseActivity.this, MainActivity.class);
-                localIntent4.setFlags(268468224);
+                localIntent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(localIntent4);
             }
         });
@@ -111,7 +111,7 @@ public class CloseActivity extends AppCompatActivity
     public void onBackPressed()
     {
         Intent localIntent = new Intent(CloseActivity.this, HomeActivity.class);
-        localIntent.setFlags(268468224);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(localIntent);
     }
 }

@@ -94,7 +94,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             customDialogClass.show();
         }else{
             Intent localIntent4 = new Intent(this, CloseActivity.class);
-            localIntent4.setFlags(268468224);
+            localIntent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(localIntent4);
         }
     }

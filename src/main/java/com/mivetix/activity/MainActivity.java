@@ -76,16 +76,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(5000);
-        // -1 repeats the rotation without end.
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         logo.startAnimation(rotate);
 
         final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bubble_animation);
         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
         myAnim.setInterpolator(interpolator);
-        myAnim.setRepeatCount(-1);
-        // Restarting on end and on repeat keeps the bounce running, even though a repeat count of
-        // -1 is already set.
+        myAnim.setRepeatCount(Animation.INFINITE);
+        // Restarting on end and on repeat keeps the bounce running, even though an endless
+        // repeat count is already set.
         myAnim.setAnimationListener(new Animation.AnimationListener() {
 
             @Override

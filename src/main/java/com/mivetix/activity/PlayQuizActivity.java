@@ -414,7 +414,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     // The zoom animation repeats forever; each repeat flips callFlag, so the call
                     // icon alternates between the correct option's image (ansDrawable[ans]) and
                     // the call icon until onResume clears it.
-                    zoom.setRepeatCount(zoom.INFINITE);
+                    zoom.setRepeatCount(Animation.INFINITE);
                     zoom.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {

@@ -37,7 +37,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        sharedPreferences = getSharedPreferences("KBC",0);
+        sharedPreferences = getSharedPreferences("KBC", MODE_PRIVATE);
         resultText = findViewById(R.id.resultText);
 
         playerName = findViewById(R.id.playerName);
