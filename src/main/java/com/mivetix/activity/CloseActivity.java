@@ -67,9 +67,9 @@ public class CloseActivity extends AppCompatActivity
             public void onClick(View view) {
                 // setFlags replaces every flag already on the intent with this one value rather
                 // than adding to them.
-                Intent localIntent4 = new Intent(CloseActivity.this, MainActivity.class);
-                localIntent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(localIntent4);
+                Intent intent = new Intent(CloseActivity.this, MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         });
         // When the list is null, the grid gets no adapter and the header and card keep their
@@ -110,8 +110,8 @@ public class CloseActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        Intent localIntent = new Intent(CloseActivity.this, HomeActivity.class);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(localIntent);
+        Intent intent = new Intent(CloseActivity.this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 }

@@ -93,9 +93,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             CustomDialogClass customDialogClass = new CustomDialogClass(HomeActivity.this);
             customDialogClass.show();
         }else{
-            Intent localIntent4 = new Intent(this, CloseActivity.class);
-            localIntent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(localIntent4);
+            Intent intent = new Intent(this, CloseActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
         }
     }
 

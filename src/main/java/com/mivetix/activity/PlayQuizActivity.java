@@ -149,10 +149,9 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      * Static so other screens can speak through the shared tts; it assumes onCreate has already
      * built tts. Null or empty text speaks a fixed fallback phrase instead of nothing.
      */
-    public static void ConvertTextToSpeech(String txt) {
-        String text = txt;
+    public static void ConvertTextToSpeech(String text) {
         if (text != null && !"".equals(text)) {
-            tts.speak("" + text, TextToSpeech.QUEUE_FLUSH, null);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         } else {
             tts.speak("Content not available", TextToSpeech.QUEUE_FLUSH, null);
         }
@@ -201,7 +200,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     ansD.setText("D. " + queList.get(Constants.pos).ans4);
                     // Constants.array is indexed from the top, so level 0 shows array[14] and
                     // level 14 shows array[0]; the spare question at pos 15 shows its saved level's.
-                    earnRS.setText("" + Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
+                    earnRS.setText(Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
                     findAns();
                 } catch (JSONException e) {
@@ -506,7 +505,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     ansD.setText("D. " + queList.get(Constants.pos).ans4);
                     // Uses the saved level instead of pos, because pos is now 15 and 14 - 15 would
                     // index the array at -1.
-                    earnRS.setText("" + Constants.array[14 - Constants.replace]);
+                    earnRS.setText(Constants.array[14 - Constants.replace]);
                     alertDialog.dismiss();
                     Log.e("trueAns", queList.get(Constants.pos).true_ans1);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
@@ -608,7 +607,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             ansB.setText("B. " + queList.get(Constants.pos).ans2);
             ansC.setText("C. " + queList.get(Constants.pos).ans3);
             ansD.setText("D. " + queList.get(Constants.pos).ans4);
-            earnRS.setText("" + Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
+            earnRS.setText(Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
             Constants.trueAns = queList.get(Constants.pos).true_ans1;
             ansA.setOnClickListener(this);
             ansB.setOnClickListener(this);
