@@ -198,9 +198,10 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     ansB.setText("B. " + queList.get(Constants.pos).ans2);
                     ansC.setText("C. " + queList.get(Constants.pos).ans3);
                     ansD.setText("D. " + queList.get(Constants.pos).ans4);
-                    // Constants.array is indexed from the top, so level 0 shows array[14] and
-                    // level 14 shows array[0]; the spare question at pos 15 shows its saved level's.
-                    earnRS.setText(Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
+                    // Constants.prizeArray is indexed from the top, so level 0 shows prizeArray[14]
+                    // and level 14 shows prizeArray[0]; the spare question at pos 15 shows its saved
+                    // level's.
+                    earnRS.setText(Constants.prizeArray[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
                     findAns();
                 } catch (JSONException e) {
@@ -505,7 +506,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                     ansD.setText("D. " + queList.get(Constants.pos).ans4);
                     // Uses the saved level instead of pos, because pos is now 15 and 14 - 15 would
                     // index the array at -1.
-                    earnRS.setText(Constants.array[14 - Constants.replace]);
+                    earnRS.setText(Constants.prizeArray[14 - Constants.replace]);
                     alertDialog.dismiss();
                     Log.e("trueAns", queList.get(Constants.pos).true_ans1);
                     Constants.trueAns = queList.get(Constants.pos).true_ans1;
@@ -607,7 +608,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             ansB.setText("B. " + queList.get(Constants.pos).ans2);
             ansC.setText("C. " + queList.get(Constants.pos).ans3);
             ansD.setText("D. " + queList.get(Constants.pos).ans4);
-            earnRS.setText(Constants.array[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
+            earnRS.setText(Constants.prizeArray[14 - (Constants.isReplace ? Constants.replace : Constants.pos)]);
             Constants.trueAns = queList.get(Constants.pos).true_ans1;
             ansA.setOnClickListener(this);
             ansB.setOnClickListener(this);
@@ -630,7 +631,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
                 audience.setImageResource(R.drawable.peoplegroupiconused);
             }
         }
-        RupeeAdapter rupeeAdapter = new RupeeAdapter(getApplicationContext(), Constants.array);
+        RupeeAdapter rupeeAdapter = new RupeeAdapter(getApplicationContext(), Constants.prizeArray);
         simpleListView.setAdapter(rupeeAdapter);
     }
 

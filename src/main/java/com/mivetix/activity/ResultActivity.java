@@ -77,12 +77,13 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 winnerScreen.setVisibility(View.GONE);
                 playingScreen.setVisibility(View.VISIBLE);
                 go.setOnClickListener(this);
-                // The prize table runs from highest to lowest, so question pos maps to array[14 -
-                // pos]; for example, pos 0 gives "5,000" and pos 14 gives "7,00,00,000".
-                resultText.setText(Constants.languageArray[8][1]+Constants.array[14 - Constants.pos]);
+                // The prize table runs from highest to lowest, so question pos maps to
+                // prizeArray[14 - pos]; for example, pos 0 gives "5,000" and pos 14 gives
+                // "7,00,00,000".
+                resultText.setText(Constants.languageArray[8][1]+Constants.prizeArray[14 - Constants.pos]);
                 // Commas are removed only from the spoken text, so the speech engine reads one
                 // number and not separate groups.
-                PlayQuizActivity.ConvertTextToSpeech(Constants.languageArray[8][1]+Constants.array[14 - Constants.pos].replace(",",""));
+                PlayQuizActivity.ConvertTextToSpeech(Constants.languageArray[8][1]+Constants.prizeArray[14 - Constants.pos].replace(",",""));
 
             }
         } else {
@@ -109,10 +110,11 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 getTrueans.setText(Constants.languageArray[11][1] + Constants.trueAns);
             }
             else {
-                // A wrong answer at pos keeps the prize of the previous question, array[15 - pos];
-                // for example, pos 3 gives array[12], "20,000", which is what question 2 paid.
-                PlayQuizActivity.ConvertTextToSpeech(Constants.languageArray[9][1] + Constants.array[15 - Constants.pos].replace(",", "") + Constants.languageArray[11][1] + Constants.trueAns);
-                getNameText.setText(Constants.languageArray[9][1] + Constants.array[15 - Constants.pos]);
+                // A wrong answer at pos keeps the prize of the previous question, prizeArray[15 -
+                // pos]; for example, pos 3 gives prizeArray[12], "20,000", which is what question 2
+                // paid.
+                PlayQuizActivity.ConvertTextToSpeech(Constants.languageArray[9][1] + Constants.prizeArray[15 - Constants.pos].replace(",", "") + Constants.languageArray[11][1] + Constants.trueAns);
+                getNameText.setText(Constants.languageArray[9][1] + Constants.prizeArray[15 - Constants.pos]);
                 getTrueans.setText(Constants.languageArray[11][1] + Constants.trueAns);
             }
             alertDialog.show();
@@ -136,7 +138,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             if (Constants.pos==0){
                 won.setText("\u20B9 "+"0");
             }else
-            won.setText("\u20B9 "+Constants.array[15-Constants.pos]);
+            won.setText("\u20B9 "+Constants.prizeArray[15-Constants.pos]);
 
                 //Here if You use Any Lifeline than it will be Show.
                 if (Constants.callValue != 0) {

@@ -29,7 +29,7 @@ public class Constants extends AppCompatActivity {
      * The prize per level from the top down: index 0 is the top prize and index 14 is the first
      * question's prize. The strings keep their grouping commas for display.
      */
-    public static String[] array = new String[]{"7,00,00,000","5,00,00,000","3,00,00,000","1,00,00,000","50,00,000","25,00,000","12,50,000","6,40,000","3,20,000","1,60,000","80,000","40,000","20,000","10,000","5,000"};
+    public static String[] prizeArray = new String[]{"7,00,00,000","5,00,00,000","3,00,00,000","1,00,00,000","50,00,000","25,00,000","12,50,000","6,40,000","3,20,000","1,60,000","80,000","40,000","20,000","10,000","5,000"};
     public static int callValue=0,fiftyValue=0,replaceValue=0,audienceValue=0;
 
     /**
