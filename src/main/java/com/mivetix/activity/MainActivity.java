@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Constants.isHindi) {
             Constants.languageArray = Constants.hindiArray;
         } else {
-            Constants.languageArray = Constants.engilshArray;
+            Constants.languageArray = Constants.englishArray;
         }
     }
 

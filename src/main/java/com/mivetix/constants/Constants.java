@@ -34,7 +34,7 @@ public class Constants extends AppCompatActivity {
 
     /**
      * Rows are looked up by position, not by key, so they must stay in the same order as
-     * engilshArray; for example, languageArray[8] is always "correctAns".
+     * englishArray; for example, languageArray[8] is always "correctAns".
      */
     public static String[][] hindiArray = {
 
@@ -51,7 +51,7 @@ public class Constants extends AppCompatActivity {
             {"winGame", "बधाई हो आप खेल जीतते हैं और पात्र 7,00,00,000 प्राप्त करते हैं "},
             {"trueAns", " सही जवाब है "},
 
-    };   public static String[][] engilshArray = {
+    };   public static String[][] englishArray = {
 
             {"coming",  "coming soon....."},
             {"yes",  "Yes"},

@@ -63,8 +63,8 @@ public class GameTest extends AppTest {
     @Test
     public void questionShowsOptionsPrizeAndLadderThenConfirmsTheAnswer() throws Exception {
         PlayQuizActivity quiz = play(false);
-        assertSame(Constants.engilshArray, Constants.languageArray);
-        assertNotEquals(Constants.engilshArray[0][1], quiz.que.getText().toString());
+        assertSame(Constants.englishArray, Constants.languageArray);
+        assertNotEquals(Constants.englishArray[0][1], quiz.que.getText().toString());
         assertTrue(quiz.ansA.getText().toString().startsWith("A. "));
         assertTrue(quiz.ansD.getText().toString().startsWith("D. "));
         assertEquals("5,000", quiz.earnRS.getText().toString());
@@ -72,7 +72,7 @@ public class GameTest extends AppTest {
 
         option(quiz, true).performClick();
         Dialog confirm = dialog();
-        assertEquals(Constants.engilshArray[3][1], ((TextView) confirm.findViewById(R.id.txt_message)).getText().toString());
+        assertEquals(Constants.englishArray[3][1], ((TextView) confirm.findViewById(R.id.txt_message)).getText().toString());
         tap(confirm, R.id.dialog_positive_btn);
         assertTrue(Constants.correct);
         idleFor(200);
